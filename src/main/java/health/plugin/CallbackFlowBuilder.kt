@@ -1,24 +1,28 @@
 package health.plugin
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+
 /**
  * Fails collection at runtime when the callbackFlow-style block returns while its channel is still
  * open. This forces callers to end the block with awaitClose.
  */
 class CallbackFlowBuilder<T>(
     val z: L.t_2,
-    context: Z5.i_2,
+    context: CoroutineContext,
     capacity: Int,
-    onBufferOverflow: v6.a_2
+    onBufferOverflow: BufferOverflow
 ) : d<T>(z, context, capacity, onBufferOverflow) {
 
-    override suspend fun b(collector: v6.q_2) {
+    override suspend fun b(collector: ProducerScope<Any?>) {
         // The producer block runs to completion first. The channel check below is only meaningful
         // after that.
         super.b(collector)
 
         // The producer's channel must already be closed once the block returns
-        val collectorChannel = collector as v6.p_2
-        if (!collectorChannel.x.s()) {
+        val collectorChannel = collector
+        if (!collectorChannel.isClosedForSend) {
             throw IllegalStateException("'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\nOtherwise, a callback/listener may leak in case of external cancellation.\nSee callbackFlow API documentation for the details.")
         }
     }
@@ -27,8 +31,8 @@ class CallbackFlowBuilder<T>(
      * A fused copy keeps the same z, so only context, capacity and overflow policy differ.
      */
     override fun c(
-        context: Z5.i_2,
+        context: CoroutineContext,
         capacity: Int,
-        onBufferOverflow: v6.a_2
+        onBufferOverflow: BufferOverflow
     ): d<T> = CallbackFlowBuilder(z, context, capacity, onBufferOverflow)
 }

@@ -4,6 +4,9 @@ import android.util.Log
 
 import java.time.Instant
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 import p0.C0
 import p0.D0_2
 import p0.F0_2
@@ -37,7 +40,7 @@ class HealthWriteHandler : e_2 {
     val client: Any
     val scope: Any
 
-    constructor(client: Y.c_2, scope: z6.c_2) {
+    constructor(client: Y.c_2, scope: CoroutineScope) {
         this.client = client
         this.scope = scope
     }
@@ -338,7 +341,7 @@ class HealthWriteHandler : e_2 {
 
         // The insert runs asynchronously in scope, so writeData returns before result is answered.
         // Every path answers result exactly once.
-        t6.u_2.i(scope as t6.s_2) {
+        (scope as CoroutineScope).launch {
             try {
                 (client as Y.c_2).f(listOf(record))
 
@@ -402,7 +405,7 @@ class HealthWriteHandler : e_2 {
                 startTime = start,
                 endTime = end,
                 metadata = q0.c_2(recordingMethod),
-                stages = a.a_2.s(
+                stages = listOf(
                     w0_2(
                         stage = sleepStage,
                         startTime = Instant.ofEpochMilli(startTime),

@@ -2,7 +2,7 @@ package app.payment.bridge;
 
 import J4.k0_2;
 
-import V5.k_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +11,15 @@ import ir.cafebazaar.flutter_poolakey.PaymentActivity;
 
 import j5.f_2;
 
-import j6.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import k5.q_2;
 
 import java.util.UUID;
 
-public final class PaymentTask implements i6.a_2 {
-    // Selects which action a() performs on the target.
+public final class PaymentTask implements Function0<Object> {
+    // Selects which action invoke() performs on the target.
     public final int variant;
     public final Object target;
 
@@ -32,16 +33,16 @@ public final class PaymentTask implements i6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0 -> {
                 q_2 channel = ((ChannelHolder) this.target).channel;
                 if (channel == null) {
-                    i_2.h("channel");
+                    Intrinsics.throwUninitializedPropertyAccessException("channel");
                     throw null;
                 }
                 channel.a("disconnected", null, null);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 PaymentActivity paymentActivity = (PaymentActivity) this.target;
@@ -49,20 +50,20 @@ public final class PaymentTask implements i6.a_2 {
                 // throw happens before finish(), so the activity stays open.
                 f_2 result = PaymentActivity.Q;
                 if (result == null) {
-                    i_2.h("result");
+                    Intrinsics.throwUninitializedPropertyAccessException("result");
                     throw null;
                 }
                 result.b("PURCHASE_CANCELLED", "Purchase flow has been canceled", null);
                 paymentActivity.finish();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 ((k0_2) this.target).getClass();
                 UUID uuid = UUID.randomUUID();
-                i_2.d("randomUUID(...)", uuid);
+                Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID(...)");
                 // Standard 36-character form: 32 hex digits in five groups joined by four hyphens.
                 String string = uuid.toString();
-                i_2.d("toString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 return string;
             }
             default -> {
@@ -71,7 +72,7 @@ public final class PaymentTask implements i6.a_2 {
                 // holder.w must be null or an Activity, or this cast throws.
                 Context activity = (Activity) holder.w;
                 Context context = activity == null ? (Context) holder.v : activity;
-                return p0.a_2.e(context.getPackageName(), ".flutter.share_provider");
+                return Intrinsics.stringPlus(context.getPackageName(), ".flutter.share_provider");
             }
         }
     }

@@ -1,14 +1,15 @@
 package app.payment.bridge;
 
-import V5.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import j5.f_2;
 
 /**
  * Variant 0 and every other value run the same call, so the variant passed in never changes what
- * a() does.
+ * invoke() does.
  */
-public final class SuccessNotifier implements i6.a_2 {
+public final class SuccessNotifier implements Function0<Object> {
     public final int variant;
     public final f_2 result;
 
@@ -18,7 +19,7 @@ public final class SuccessNotifier implements i6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every variant reports success.
         switch (this.variant) {
             case 0:
@@ -28,6 +29,6 @@ public final class SuccessNotifier implements i6.a_2 {
                 this.result.a(Boolean.TRUE);
                 break;
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }
