@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog
 /**
  * The example: does the host's part (the Flutter method calls, the Health Connect client, a coroutine
  * scope and an answer that prints) for three writes, then prints what the client holds.
- * Run it with: mvn -q test -Dtest=WriteExample
+ * Run it with: mvn -q -B test -Dtest=WriteExample
  */
 @RunWith(RobolectricTestRunner::class)
 class WriteExample {
