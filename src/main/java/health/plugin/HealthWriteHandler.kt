@@ -361,7 +361,7 @@ class HealthWriteHandler : e_2 {
                     "[Health Connect] There was an error adding the record"
                 )
                 Log.w("FLUTTER_HEALTH::ERROR", e.toString())
-                Log.w("FLUTTER_HEALTH::ERROR", e.stackTrace.toString())
+                Log.w("FLUTTER_HEALTH::ERROR", e.stackTrace.contentToString())
             }
         }
     }

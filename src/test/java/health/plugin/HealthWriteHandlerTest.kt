@@ -3,9 +3,11 @@ package health.plugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,8 @@ class HealthWriteHandlerTest {
         }
         write("WEIGHT", 70.0, failing)
         assertEquals(listOf(false), answers)
+        val trace = ShadowLog.getLogsForTag("FLUTTER_HEALTH::ERROR").last().msg
+        assertTrue(trace, trace.contains("HealthWriteHandlerTest"))
     }
 
     @Test
