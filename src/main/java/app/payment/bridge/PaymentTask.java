@@ -3,6 +3,7 @@ package app.payment.bridge;
 import J4.k0_2;
 
 import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +13,10 @@ import ir.cafebazaar.flutter_poolakey.PaymentActivity;
 import j5.f_2;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import k5.q_2;
 
+import java.util.Objects;
 import java.util.UUID;
 
 public final class PaymentTask implements Function0<Object> {
@@ -38,8 +39,7 @@ public final class PaymentTask implements Function0<Object> {
             case 0 -> {
                 q_2 channel = ((ChannelHolder) this.target).channel;
                 if (channel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("channel");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property channel has not been initialized");
                 }
                 channel.a("disconnected", null, null);
                 return Unit.INSTANCE;
@@ -50,21 +50,16 @@ public final class PaymentTask implements Function0<Object> {
                 // throw happens before finish(), so the activity stays open.
                 f_2 result = PaymentActivity.Q;
                 if (result == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("result");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property result has not been initialized");
                 }
                 result.b("PURCHASE_CANCELLED", "Purchase flow has been canceled", null);
                 paymentActivity.finish();
                 return Unit.INSTANCE;
             }
             case 2 -> {
-                ((k0_2) this.target).getClass();
-                UUID uuid = UUID.randomUUID();
-                Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID(...)");
+                Objects.requireNonNull((k0_2) this.target);
                 // Standard 36-character form: 32 hex digits in five groups joined by four hyphens.
-                String string = uuid.toString();
-                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                return string;
+                return UUID.randomUUID().toString();
             }
             default -> {
                 // Provider authority built from the activity's package, or the context's when there is no activity.
@@ -72,7 +67,7 @@ public final class PaymentTask implements Function0<Object> {
                 // holder.w must be null or an Activity, or this cast throws.
                 Context activity = (Activity) holder.w;
                 Context context = activity == null ? (Context) holder.v : activity;
-                return Intrinsics.stringPlus(context.getPackageName(), ".flutter.share_provider");
+                return context.getPackageName() + ".flutter.share_provider";
             }
         }
     }

@@ -21,14 +21,7 @@ public final class SuccessNotifier implements Function0<Object> {
     @Override
     public final Object invoke() {
         // Every variant reports success.
-        switch (this.variant) {
-            case 0:
-                this.result.a(Boolean.TRUE);
-                break;
-            default:
-                this.result.a(Boolean.TRUE);
-                break;
-        }
+        this.result.a(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }
