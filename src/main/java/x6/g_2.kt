@@ -3,7 +3,7 @@ package x6
 import health.plugin.f_2
 import kotlin.coroutines.CoroutineContext
 
-/** Passes emits on to [collector], collecting in [context], until [n] releases it. */
+/** Passes emits on to [collector], collecting in [context], until [release] releases it. */
 class g_2(private val collector: f_2, private val context: CoroutineContext) : f_2 {
     private var released = false
 
@@ -13,7 +13,7 @@ class g_2(private val collector: f_2, private val context: CoroutineContext) : f
     }
 
     /** Releases the collector: later emits are refused. */
-    fun n() {
+    fun release() {
         released = true
     }
 }

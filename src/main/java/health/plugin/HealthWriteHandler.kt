@@ -45,9 +45,9 @@ class HealthWriteHandler : e_2 {
         this.scope = scope
     }
 
-    constructor(client: io.flutter.plugin.platform.o_2, scope: L.o_2) {
-        this.client = client
-        this.scope = scope
+    constructor(upstream: io.flutter.plugin.platform.o_2, transform: L.o_2) {
+        this.client = upstream
+        this.scope = transform
     }
 
     /**
@@ -374,7 +374,7 @@ class HealthWriteHandler : e_2 {
             upstream.r(whileCollector)
         } catch (e: x6.a_2) {
             // Only the abort raised by this collector ends the flow quietly
-            if (e.u !== whileCollector) {
+            if (e.owner !== whileCollector) {
                 throw e
             }
         }

@@ -18,15 +18,15 @@ open class d<T>(
     val onBufferOverflow: BufferOverflow
 ) : e_2 {
 
-    /** Runs the block in the producer scope [collector]. */
-    open suspend fun b(collector: ProducerScope<Any?>) = block(collector)
+    /** Runs the block in the producer [scope]. */
+    open suspend fun collectTo(scope: ProducerScope<Any?>) = block(scope)
 
     /** Returns a copy with the given settings. */
     open fun c(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): d<T> =
         d(block, context, capacity, onBufferOverflow)
 
     override suspend fun r(collector: f_2) {
-        channelFlow<Any?> { b(this) }
+        channelFlow<Any?> { collectTo(this) }
             .buffer(capacity, onBufferOverflow)
             .flowOn(context)
             .collect { collector.emit(it) }

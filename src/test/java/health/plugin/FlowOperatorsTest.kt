@@ -60,7 +60,7 @@ class FlowOperatorsTest {
         val block: L.t_2 = { close() }
         val copy = CallbackFlowBuilder<Any?>(block, EmptyCoroutineContext, 4, BufferOverflow.SUSPEND)
             .c(Dispatchers.IO, 0, BufferOverflow.DROP_OLDEST) as CallbackFlowBuilder<*>
-        assertSame(block, copy.z)
+        assertSame(block, copy.block)
         assertEquals(listOf(Dispatchers.IO, 0, BufferOverflow.DROP_OLDEST), listOf(copy.context, copy.capacity, copy.onBufferOverflow))
     }
 
