@@ -21,7 +21,14 @@ public final class SuccessNotifier implements Function0<Object> {
     @Override
     public final Object invoke() {
         // Every variant reports success.
-        this.result.a(Boolean.TRUE);
+        switch (this.variant) {
+            case 0:
+                this.result.a(Boolean.TRUE);
+                break;
+            default:
+                this.result.a(Boolean.TRUE);
+                break;
+        }
         return Unit.INSTANCE;
     }
 }
